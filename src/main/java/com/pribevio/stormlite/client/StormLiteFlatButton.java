@@ -10,10 +10,10 @@ import net.minecraft.network.chat.Component;
  * background.
  */
 public final class StormLiteFlatButton extends Button {
-    private static final int HOVER_FILL = 0x401B8CB5;
-    private static final int HOVER_LINE = 0xFF31BCE5;
-    private static final int TEXT = 0xFFB9D0DE;
-    private static final int HOVER_TEXT = 0xFFF0FCFF;
+    static final int HOVER_FILL = 0x401B8CB5;
+    static final int HOVER_LINE = 0xFF31BCE5;
+    static final int TEXT = 0xFFB9D0DE;
+    static final int HOVER_TEXT = 0xFFF0FCFF;
     private static final int DISABLED_TEXT = 0xFF667D8D;
 
     public StormLiteFlatButton(int x, int y, int width, int height, Component message, OnPress onPress) {

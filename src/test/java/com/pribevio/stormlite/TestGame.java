@@ -1,0 +1,64 @@
+package com.pribevio.stormlite;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Properties;
+import java.util.stream.Stream;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.main.Main;
+import net.neoforged.fml.loading.FMLPaths;
+
+/** The stand-in game started as its launcher starts it, in a fresh game folder under target/games. */
+final class TestGame {
+    static Minecraft minecraft;
+
+    private TestGame() {
+    }
+
+    static void start(String name) throws IOException {
+        Path gameDir = Path.of("target", "games", name);
+        if (Files.exists(gameDir)) {
+            try (Stream<Path> files = Files.walk(gameDir)) {
+                files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
+            }
+        }
+        minecraft = Main.start(gameDir);
+    }
+
+    /** Ticks and renders the current screen as the launcher does after each input line; returns each "x,y text" drawn. */
+    static List<String> frame() {
+        return Main.frame(minecraft, 0, 0).drawn;
+    }
+
+    static List<String> click(int x, int y) {
+        minecraft.screen.mouseClicked(x, y, 0);
+        return frame();
+    }
+
+    static boolean shows(String text) {
+        return frame().stream().anyMatch(line -> line.endsWith(" " + text));
+    }
+
+    static Path config(String file) {
+        return FMLPaths.CONFIGDIR.get().resolve(file);
+    }
+
+    static Path gameFile(String file) {
+        return FMLPaths.gameDir.resolve(file);
+    }
+
+    /** Properties from stormlite.cfg, or from "key=value" words. */
+    static Properties properties(String words) throws IOException {
+        Properties properties = new Properties();
+        try (Reader reader = words == null ? Files.newBufferedReader(config("stormlite.cfg")) : new StringReader(words.replace(' ', '\n'))) {
+            properties.load(reader);
+        }
+        return properties;
+    }
+}
