@@ -5,6 +5,7 @@ import static com.pribevio.stormlite.TestGame.config;
 import static com.pribevio.stormlite.TestGame.gameFile;
 import static com.pribevio.stormlite.TestGame.minecraft;
 import static com.pribevio.stormlite.TestGame.properties;
+import static com.pribevio.stormlite.TestGame.saved;
 import static com.pribevio.stormlite.TestGame.shows;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -43,20 +44,20 @@ class ScreenTest {
         click(250, 70);
         assertEquals(properties("profile=BALANCED renderDistance=8 simulationDistance=5 maxFps=60 biomeBlend=1 graphicsMode=0 particleMode=1"
                 + " cloudMode=0 entityShadows=false vsync=false weatherRenderer=1 weatherMist=true weatherSplash=false enhancedFog=true"
-                + " bleedFixMode=1 updateEveryTicks=3 particleCrossover=6"), properties(null));
+                + " bleedFixMode=1 updateEveryTicks=3 particleCrossover=6"), saved());
         assertEquals("render_mode = \"CLASSIC\"\n", Files.readString(toml));
         assertTrue(shows("Updated PMW Rendering Additions settings. Restart Minecraft to reload them."));
         click(100, 70);
-        assertEquals(properties(LOW), properties(null));
+        assertEquals(properties(LOW), saved());
         assertTrue(Files.readString(gameFile("options.txt")).startsWith("renderDistance:6\n"));
         click(390, 70);
         assertEquals(properties("profile=VISUAL renderDistance=12 simulationDistance=8 maxFps=120 biomeBlend=3 graphicsMode=1 particleMode=1"
                 + " cloudMode=1 entityShadows=true vsync=false weatherRenderer=0 weatherMist=true weatherSplash=true enhancedFog=false"
-                + " bleedFixMode=2 updateEveryTicks=2 particleCrossover=4"), properties(null));
+                + " bleedFixMode=2 updateEveryTicks=2 particleCrossover=4"), saved());
         assertEquals("render_mode = \"SHADER\"\n", Files.readString(toml));
         assertEquals(12, minecraft.options.renderDistance().get());
         click(170, 337);
-        assertEquals(properties(LOW), properties(null));
+        assertEquals(properties(LOW), saved());
     }
 
     /** Plus or cycle once on every row, then minus on every number row. */
@@ -71,7 +72,7 @@ class ScreenTest {
         }
         assertEquals(properties("profile=CUSTOM renderDistance=7 simulationDistance=5 maxFps=75 biomeBlend=1 graphicsMode=1 particleMode=1"
                 + " cloudMode=1 entityShadows=true vsync=true weatherRenderer=2 weatherMist=true weatherSplash=true enhancedFog=false"
-                + " bleedFixMode=2 updateEveryTicks=6 particleCrossover=11"), properties(null));
+                + " bleedFixMode=2 updateEveryTicks=6 particleCrossover=11"), saved());
         assertEquals("renderDistance:7\nsimulationDistance:5\nmaxFps:75\nbiomeBlendRadius:1\ngraphicsMode:FANCY\nparticles:DECREASED\n"
                 + "renderClouds:FAST\nentityShadows:true\nenableVsync:true\n", Files.readString(gameFile("options.txt")));
         for (int row = 0; row < 4; row++) {
@@ -79,7 +80,7 @@ class ScreenTest {
         }
         click(566, 286);
         click(566, 316);
-        Properties saved = properties(null);
+        Properties saved = saved();
         assertEquals("6 4 60 0 5 10", String.join(" ", saved.getProperty("renderDistance"), saved.getProperty("simulationDistance"),
                 saved.getProperty("maxFps"), saved.getProperty("biomeBlend"), saved.getProperty("updateEveryTicks"), saved.getProperty("particleCrossover")));
     }

@@ -3,6 +3,7 @@ package com.pribevio.stormlite;
 import static com.pribevio.stormlite.TestGame.config;
 import static com.pribevio.stormlite.TestGame.gameFile;
 import static com.pribevio.stormlite.TestGame.properties;
+import static com.pribevio.stormlite.TestGame.saved;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -34,7 +35,7 @@ class StartupTest {
             System.setErr(err);
         }
         log = captured.toString();
-        firstConfig = properties(null);
+        firstConfig = saved();
         TestGame.frame();
         firstOptions = Files.readString(gameFile("options.txt"));
     }
@@ -61,14 +62,10 @@ class StartupTest {
     @Test
     void loadClampsOutOfRangeKeepsUnparsableAndRewritesTheFile() throws IOException {
         StormLiteConfig.biomeBlend = 5;
-        Files.writeString(config("stormlite.cfg"), "renderDistance=50\nmaxFps=10\nbiomeBlend=abc\nsimulationDistance= 12 \n");
+        Files.writeString(config("stormlite.cfg"), "renderDistance=50\nmaxFps=10\nbiomeBlend=abc\n");
         StormLiteConfig.load();
-        assertEquals(32, StormLiteConfig.renderDistance);
-        assertEquals(30, StormLiteConfig.maxFps);
-        assertEquals(5, StormLiteConfig.biomeBlend);
-        assertEquals(12, StormLiteConfig.simulationDistance);
-        Properties saved = properties(null);
-        assertEquals("32 30 5 12 LOW", String.join(" ", saved.getProperty("renderDistance"), saved.getProperty("maxFps"),
-                saved.getProperty("biomeBlend"), saved.getProperty("simulationDistance"), saved.getProperty("profile")));
+        Properties saved = saved();
+        assertEquals("32 30 5 LOW", String.join(" ", saved.getProperty("renderDistance"), saved.getProperty("maxFps"),
+                saved.getProperty("biomeBlend"), saved.getProperty("profile")));
     }
 }

@@ -53,10 +53,19 @@ final class TestGame {
         return FMLPaths.gameDir.resolve(file);
     }
 
-    /** Properties from stormlite.cfg, or from "key=value" words. */
+    /** The values in stormlite.cfg. */
+    static Properties saved() throws IOException {
+        return load(Files.newBufferedReader(config("stormlite.cfg")));
+    }
+
+    /** Properties from "key=value" words. */
     static Properties properties(String words) throws IOException {
+        return load(new StringReader(words.replace(' ', '\n')));
+    }
+
+    private static Properties load(Reader reader) throws IOException {
         Properties properties = new Properties();
-        try (Reader reader = words == null ? Files.newBufferedReader(config("stormlite.cfg")) : new StringReader(words.replace(' ', '\n'))) {
+        try (reader) {
             properties.load(reader);
         }
         return properties;
