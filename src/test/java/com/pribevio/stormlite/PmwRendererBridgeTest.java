@@ -20,34 +20,35 @@ import org.junit.jupiter.api.Test;
 
 /** Job 7, APPLY PMW, and the rules of the renderer config bridge. */
 class PmwRendererBridgeTest {
-    private static final Path TOML = Path.of("PMW-Render-client.toml");
+    private static Path toml;
 
     @BeforeAll
     static void openScreen() throws IOException {
         TestGame.start("pmw");
+        toml = config("PMW-Render-client.toml");
         click(440, 190);
     }
 
     @Test
     void applyPmwRewritesExistingKeysKeepingComments() throws IOException {
-        Files.writeString(config(TOML.toString()), "# renderer\nrender_mode = \"SHADER\" # SHADER or CLASSIC\n#enable_mist = true\n"
+        Files.writeString(toml, "# renderer\nrender_mode = \"SHADER\" # SHADER or CLASSIC\n#enable_mist = true\n"
                 + "enable_splash = true\n[clouds]\nparticle_crossover=3\n");
         click(520, 70);
         assertEquals("# renderer\nrender_mode = \"CLASSIC\" # SHADER or CLASSIC\n#enable_mist = true\n"
-                + "enable_splash = false\n[clouds]\nparticle_crossover= 8\n", Files.readString(config(TOML.toString())));
+                + "enable_splash = false\n[clouds]\nparticle_crossover= 8\n", Files.readString(toml));
         assertTrue(shows("Updated PMW Rendering Additions settings. Restart Minecraft to reload them."));
         assertTrue(shows("PMW Rendering Additions: CONFIG FOUND"));
-        Files.delete(config(TOML.toString()));
+        Files.delete(toml);
     }
 
     @Test
     void applyReportsEachOutcome() throws IOException {
         assertTrue(PmwRendererBridge.apply().startsWith("PMW renderer config not found."));
-        Files.writeString(config(TOML.toString()), "render_mode = \"CLASSIC\"\nother = 1\n");
+        Files.writeString(toml, "render_mode = \"CLASSIC\"\nother = 1\n");
         assertTrue(PmwRendererBridge.apply().startsWith("PMW renderer file found; no recognized values needed changing"));
-        Files.write(config(TOML.toString()), new byte[] {(byte) 0xFF});
+        Files.write(toml, new byte[] {(byte) 0xFF});
         assertTrue(PmwRendererBridge.apply().startsWith("Could not update PMW-Render-client.toml: "));
-        Files.delete(config(TOML.toString()));
+        Files.delete(toml);
         Path gameDir = FMLPaths.gameDir;
         FMLPaths.gameDir = gameDir.resolve("missing");
         try {
@@ -60,10 +61,10 @@ class PmwRendererBridgeTest {
     @Test
     void hasRendererConfigKeepsItsAnswerUntilTheNextApply() throws IOException {
         PmwRendererBridge.apply();
-        Files.writeString(config(TOML.toString()), "");
+        Files.writeString(toml, "");
         assertFalse(PmwRendererBridge.hasRendererConfig());
         PmwRendererBridge.apply();
-        Files.delete(config(TOML.toString()));
+        Files.delete(toml);
         assertTrue(PmwRendererBridge.hasRendererConfig());
     }
 }

@@ -15,7 +15,6 @@ import com.pribevio.stormlite.config.StormLiteConfig;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Properties;
 
 import net.minecraft.client.CloudStatus;
 import net.minecraft.client.GraphicsStatus;
@@ -80,9 +79,7 @@ class ScreenTest {
         }
         click(566, 286);
         click(566, 316);
-        Properties saved = saved();
-        assertEquals("6 4 60 0 5 10", String.join(" ", saved.getProperty("renderDistance"), saved.getProperty("simulationDistance"),
-                saved.getProperty("maxFps"), saved.getProperty("biomeBlend"), saved.getProperty("updateEveryTicks"), saved.getProperty("particleCrossover")));
+        assertEquals("6 4 60 0 5 10", saved("renderDistance", "simulationDistance", "maxFps", "biomeBlend", "updateEveryTicks", "particleCrossover"));
     }
 
     @Test

@@ -64,8 +64,6 @@ class StartupTest {
         StormLiteConfig.biomeBlend = 5;
         Files.writeString(config("stormlite.cfg"), "renderDistance=50\nmaxFps=10\nbiomeBlend=abc\n");
         StormLiteConfig.load();
-        Properties saved = saved();
-        assertEquals("32 30 5 LOW", String.join(" ", saved.getProperty("renderDistance"), saved.getProperty("maxFps"),
-                saved.getProperty("biomeBlend"), saved.getProperty("profile")));
+        assertEquals("32 30 5 LOW", saved("renderDistance", "maxFps", "biomeBlend", "profile"));
     }
 }

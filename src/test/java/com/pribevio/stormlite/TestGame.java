@@ -5,6 +5,7 @@ import java.io.Reader;
 import java.io.StringReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Properties;
@@ -56,6 +57,12 @@ final class TestGame {
     /** The values in stormlite.cfg. */
     static Properties saved() throws IOException {
         return load(Files.newBufferedReader(config("stormlite.cfg")));
+    }
+
+    /** The values of the given keys in stormlite.cfg, joined by spaces. */
+    static String saved(String... keys) throws IOException {
+        Properties saved = saved();
+        return String.join(" ", Arrays.stream(keys).map(saved::getProperty).toList());
     }
 
     /** Properties from "key=value" words. */
