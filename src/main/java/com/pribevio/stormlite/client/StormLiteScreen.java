@@ -199,6 +199,7 @@ public final class StormLiteScreen extends Screen {
      */
     private static int nextFps(int current, boolean up) {
         int[] choices = {30, 45, 60, 75, 90, 120, 144, 165, 200, 240, 260};
+        current = Math.min(current, choices[choices.length - 1]);
         int index = 0;
         for (int i = 0; i < choices.length; i++) {
             // Finds the first choice not below the current value, or keeps index 0 when every
