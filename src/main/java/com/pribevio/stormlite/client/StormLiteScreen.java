@@ -263,14 +263,14 @@ public final class StormLiteScreen extends Screen {
         drawLabel(g, leftX, y + step * 7, "Entity shadows");
         drawLabel(g, leftX, y + step * 8, "VSync");
 
-        int wy = y; int ws = 30;
-        drawLabel(g, rightX, wy, "PMW renderer*");
-        drawLabel(g, rightX, wy + ws, "Mist particles*");
-        drawLabel(g, rightX, wy + ws * 2, "Rain splashes*");
-        drawLabel(g, rightX, wy + ws * 3, "Enhanced fog*");
-        drawLabel(g, rightX, wy + ws * 4, "Bleed fix*");
-        drawVal(g, rightX, wy + ws * 5, "Cloud update ticks*", Integer.toString(StormLiteConfig.updateEveryTicks));
-        drawVal(g, rightX, wy + ws * 6, "Particle crossover*", Integer.toString(StormLiteConfig.particleCrossover));
+        int weatherStep = 30;
+        drawLabel(g, rightX, y, "PMW renderer*");
+        drawLabel(g, rightX, y + weatherStep, "Mist particles*");
+        drawLabel(g, rightX, y + weatherStep * 2, "Rain splashes*");
+        drawLabel(g, rightX, y + weatherStep * 3, "Enhanced fog*");
+        drawLabel(g, rightX, y + weatherStep * 4, "Bleed fix*");
+        drawVal(g, rightX, y + weatherStep * 5, "Cloud update ticks*", Integer.toString(StormLiteConfig.updateEveryTicks));
+        drawVal(g, rightX, y + weatherStep * 6, "Particle crossover*", Integer.toString(StormLiteConfig.particleCrossover));
 
         int helpTop = bottom + 16;
         g.fill(leftX, helpTop, rightX + panelW, helpTop + 44, 0xA60A1727);
