@@ -10,7 +10,6 @@ import java.util.Properties;
 
 import net.minecraft.client.CloudStatus;
 import net.minecraft.client.GraphicsStatus;
-import net.minecraft.client.OptionInstance;
 import net.minecraft.client.Options;
 import net.minecraft.client.ParticleStatus;
 import net.neoforged.fml.loading.FMLPaths;
@@ -148,14 +147,11 @@ public final class StormLiteConfig {
             options.simulationDistance().set(simulationDistance);
             options.framerateLimit().set(maxFps);
             options.biomeBlendRadius().set(biomeBlend);
-            OptionInstance<GraphicsStatus> graphics = options.graphicsMode();
             // Codes outside 0 to 2 cannot arrive through load(), but any other value falls through
             // to the lowest setting.
-            graphics.set(graphicsMode == 2 ? GraphicsStatus.FABULOUS : graphicsMode == 1 ? GraphicsStatus.FANCY : GraphicsStatus.FAST);
-            OptionInstance<ParticleStatus> particles = options.particles();
-            particles.set(particleMode == 2 ? ParticleStatus.ALL : particleMode == 1 ? ParticleStatus.DECREASED : ParticleStatus.MINIMAL);
-            OptionInstance<CloudStatus> clouds = options.cloudStatus();
-            clouds.set(cloudMode == 2 ? CloudStatus.FANCY : cloudMode == 1 ? CloudStatus.FAST : CloudStatus.OFF);
+            options.graphicsMode().set(graphicsMode == 2 ? GraphicsStatus.FABULOUS : graphicsMode == 1 ? GraphicsStatus.FANCY : GraphicsStatus.FAST);
+            options.particles().set(particleMode == 2 ? ParticleStatus.ALL : particleMode == 1 ? ParticleStatus.DECREASED : ParticleStatus.MINIMAL);
+            options.cloudStatus().set(cloudMode == 2 ? CloudStatus.FANCY : cloudMode == 1 ? CloudStatus.FAST : CloudStatus.OFF);
             options.entityShadows().set(entityShadows);
             options.enableVsync().set(vsync);
             options.save();
