@@ -57,7 +57,6 @@ public final class PmwRendererBridge {
             return "PMW renderer config not found. Install PMW Rendering Additions, launch once, then retry.";
         }
         int changedFiles = 0;
-        int changedKeys = 0;
         for (Path file : candidates) {
             try {
                 String original = Files.readString(file, StandardCharsets.UTF_8);
@@ -74,8 +73,6 @@ public final class PmwRendererBridge {
                 if (!updated.equals(original)) {
                     Files.writeString(file, updated, StandardCharsets.UTF_8);
                     changedFiles++;
-                    // Counts once per changed file, not per key, so it always equals changedFiles.
-                    changedKeys++;
                 }
             } catch (IOException ex) {
                 // Stops at the first failing file, so later candidates are left untouched while
