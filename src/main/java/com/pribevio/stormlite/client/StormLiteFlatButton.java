@@ -37,8 +37,8 @@ public final class StormLiteFlatButton extends Button {
         }
 
         int color = !active ? DISABLED_TEXT : activeHover ? HOVER_TEXT : TEXT;
-        // The 9 is the font line height, so the text is centred vertically; at height 20 it sits 5
-        // pixels down.
-        graphics.drawCenteredString(Minecraft.getInstance().font, getMessage(), x + width / 2, y + (height - 9) / 2, color);
+        // The text is centred vertically by the font's line height; at height 20 it sits 5 pixels
+        // down.
+        graphics.drawCenteredString(Minecraft.getInstance().font, getMessage(), x + width / 2, y + (height - Minecraft.getInstance().font.lineHeight) / 2, color);
     }
 }

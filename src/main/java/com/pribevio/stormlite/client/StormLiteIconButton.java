@@ -25,8 +25,7 @@ public final class StormLiteIconButton extends Button {
             graphics.fill(x + 1, y + 1, x + width - 1, y + height - 1, StormLiteFlatButton.HOVER_FILL);
             graphics.fill(x, y + height - 1, x + width, y + height, StormLiteFlatButton.HOVER_LINE);
         }
-        // 9 is the font line height, as in StormLiteFlatButton.
-        graphics.drawCenteredString(Minecraft.getInstance().font, MARK, x + width / 2, y + (height - 9) / 2,
+        graphics.drawCenteredString(Minecraft.getInstance().font, MARK, x + width / 2, y + (height - Minecraft.getInstance().font.lineHeight) / 2,
                 hover ? StormLiteFlatButton.HOVER_TEXT : StormLiteFlatButton.TEXT);
     }
 }
