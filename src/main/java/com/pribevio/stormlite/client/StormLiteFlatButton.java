@@ -1,6 +1,7 @@
 package com.pribevio.stormlite.client;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
@@ -39,6 +40,7 @@ public final class StormLiteFlatButton extends Button {
         int color = !active ? DISABLED_TEXT : activeHover ? HOVER_TEXT : TEXT;
         // The text is centred vertically by the font's line height; at height 20 it sits 5 pixels
         // down.
-        graphics.drawCenteredString(Minecraft.getInstance().font, getMessage(), x + width / 2, y + (height - Minecraft.getInstance().font.lineHeight) / 2, color);
+        Font font = Minecraft.getInstance().font;
+        graphics.drawCenteredString(font, getMessage(), x + width / 2, y + (height - font.lineHeight) / 2, color);
     }
 }

@@ -1,6 +1,7 @@
 package com.pribevio.stormlite.client;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
@@ -25,7 +26,8 @@ public final class StormLiteIconButton extends Button {
             graphics.fill(x + 1, y + 1, x + width - 1, y + height - 1, StormLiteFlatButton.HOVER_FILL);
             graphics.fill(x, y + height - 1, x + width, y + height, StormLiteFlatButton.HOVER_LINE);
         }
-        graphics.drawCenteredString(Minecraft.getInstance().font, MARK, x + width / 2, y + (height - Minecraft.getInstance().font.lineHeight) / 2,
+        Font font = Minecraft.getInstance().font;
+        graphics.drawCenteredString(font, MARK, x + width / 2, y + (height - font.lineHeight) / 2,
                 hover ? StormLiteFlatButton.HOVER_TEXT : StormLiteFlatButton.TEXT);
     }
 }
